@@ -1,0 +1,14 @@
+package com.valnenex.mobile.log;
+
+/**
+ * SDK 日志，转给 android.util.Log
+ */
+public class Log {
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+}
