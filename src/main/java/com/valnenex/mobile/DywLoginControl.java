@@ -1,14 +1,23 @@
 package com.valnenex.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
+import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.status.DywBaseInfo;
 import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.sdk.net.DywRequestCallback;
 import com.valnenex.sdk.net.model.RegInfo;
 import com.valnenex.statistics.util.ToastUtils;
+import com.valnenex.statistics.util.Util;
 
 import org.json.JSONObject;
 
@@ -104,5 +113,65 @@ public class DywLoginControl {
         params.put("ext", ext);
         params.put("device_id", deviceId);
         callback.onDywRequestFinished(tag, request("/sdk/getCash", params));
+    }
+
+    /**
+     * 自有平台账号登录框：成功关闭并回调 0，失败保持打开，取消回调 -1
+     */
+    public void showLogin(final Activity activity, final DywCallBackListener.OnLoginProcessListener listener) {
+        final Dialog dialog = new Dialog(activity, DywR.style.dyw_LoginDialog_red);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setMinimumWidth((int) (280 * activity.getResources().getDisplayMetrics().density));
+        final EditText account = new EditText(activity);
+        account.setHint("请输入账号");
+        account.setSingleLine();
+        final EditText password = new EditText(activity);
+        password.setHint("请输入密码");
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        final Button login = new Button(activity);
+        login.setText("登录");
+        layout.addView(account);
+        layout.addView(password);
+        layout.addView(login);
+        dialog.setContentView(layout);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                listener.finishLoginProcess(-1);
+            }
+        });
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = account.getText().toString().trim();
+                String pwd = password.getText().toString().trim();
+                if (name.length() == 0 || pwd.length() == 0) {
+                    ToastUtils.toastShow(activity, "账号或密码不能为空");
+                    return;
+                }
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("username", name);
+                params.put("password", pwd);
+                params.put("device_id", Util.getDeviceParams(activity));
+                login.setEnabled(false);
+                requestSession(activity, "/sdk/account/login", params, new DywCallBackListener.OnLoginProcessListener() {
+                    @Override
+                    public void finishLoginProcess(int code) {
+                        login.setEnabled(true);
+                        if (code == 0) {
+                            dialog.dismiss();
+                            listener.finishLoginProcess(0);
+                        }
+                    }
+
+                    @Override
+                    public void finishLogoutProcess(int code) {
+                    }
+                });
+            }
+        });
+        dialog.show();
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.DywSDKCallBack;
@@ -25,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Starts the platform server stand-in once, resets the SDK's singletons, and records what reaches the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,22 @@ public abstract class SdkTestBase implements DywSDKCallBack {
 
     protected int requests(String path) {
         return server.requests(path).size();
+    }
+
+    /** All views of a type under root, in tree order. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    protected static List<String> texts(View root) {
+        return views(root, TextView.class).stream().map(t -> t.getText().toString()).collect(Collectors.toList());
     }
 
     public void onInitResult(int code) {

@@ -6,37 +6,15 @@ import org.json.JSONObject;
  * 客服地址（/sdk/kfAddress 的应答）
  */
 public class KfAddress {
-    private final int ret;
-    private final String phonenum;
-    private final String contact_url;
-    private final String qq_url;
-    private final int state;
+    private final JSONObject jo;
 
     public KfAddress(JSONObject jo) {
-        ret = jo.optInt("ret");
-        phonenum = jo.optString("phonenum");
-        contact_url = jo.optString("contact_url");
-        qq_url = jo.optString("qq_url");
-        state = jo.optInt("state");
+        this.jo = jo;
     }
 
-    public int getRet() {
-        return ret;
-    }
-
-    public String getPhonenum() {
-        return phonenum;
-    }
-
-    public String getContact_url() {
-        return contact_url;
-    }
-
-    public String getQq_url() {
-        return qq_url;
-    }
-
-    public int getState() {
-        return state;
-    }
+    public int getRet() { return jo.optInt("ret"); }
+    public String getPhonenum() { return jo.optString("phonenum"); }
+    public String getContact_url() { return jo.optString("contact_url"); }
+    public String getQq_url() { return jo.optString("qq_url"); }
+    public int getState() { return jo.optInt("state"); }
 }
