@@ -161,6 +161,7 @@ public class DywLoginControl {
                     public void finishLoginProcess(int code) {
                         login.setEnabled(true);
                         if (code == 0) {
+                            dialog.setOnCancelListener(null);
                             dialog.dismiss();
                             listener.finishLoginProcess(0);
                         }
