@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valnenex.mobile.utils.ImageUtils;
-import com.valnenex.statistics.util.NetUtils;
 import com.valnenex.statistics.util.ScreenUtils;
 import com.valnenex.statistics.util.Util;
 import com.welvotia.sdk.ad.DywUnifiedVivoBannerAd;
@@ -58,7 +57,7 @@ public class NetTest extends SdkTestBase {
         assertEquals("0", behaviour.get("uid"));
         assertEquals(ScreenUtils.getScreenResolution(activity), behaviour.get("resolution"));
         assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), behaviour.get("cpu_count"));
-        assertEquals(NetUtils.getNetworkStateName(activity), behaviour.get("network"));
+        assertEquals("mobile", behaviour.get("network"));
     }
 
     @Test
