@@ -141,8 +141,11 @@ public class DywSDK {
         this.tokenCallBack = callBack;
     }
 
+    /**
+     * 结果码交给监听；总是排到主线程队列，插件在构造中报告的结果也在其创建完成后送达
+     */
     public void onResult(final int code, final String msg) {
-        runOnMainThread(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
