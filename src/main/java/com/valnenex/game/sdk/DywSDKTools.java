@@ -1,13 +1,11 @@
 package com.valnenex.game.sdk;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.valnenex.statistics.util.NetUtils;
 
 public class DywSDKTools {
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return !"none".equals(NetUtils.getNetworkStateName(context));
     }
 }
