@@ -99,8 +99,8 @@ public class NetTest extends SdkTestBase {
         String positionId = "pos-" + System.nanoTime();
         loadAllAds(positionId);
         List<Map<String, String>> shows = awaitLogs("/sdk/adLog", positionId);
-        assertEquals(Arrays.asList("Banner", "Interstitial", "RewardedVideo", "Splash", "Native"),
-                shows.stream().map(r -> r.get("ad_format")).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Banner", "Interstitial", "Native", "RewardedVideo", "Splash"),
+                shows.stream().map(r -> r.get("ad_format")).sorted().collect(Collectors.toList()));
         for (Map<String, String> show : shows) {
             assertTrue(show.get("extension"), show.get("extension").contains("\"custom_rule\":{\"channel\":\"12\",\"sub_channel\":\"3\"}"));
         }

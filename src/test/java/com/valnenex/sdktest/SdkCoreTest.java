@@ -119,6 +119,7 @@ public class SdkCoreTest extends SdkTestBase {
     public void refusedVerificationShowsTheServerMessage() {
         server.game("1001").channelKey = "another_key";
         init("0");
+        awaitEvent("init:0");
         sdk().sdkLogin(activity);
         await(() -> "渠道校验失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(token);

@@ -73,9 +73,10 @@ public abstract class SdkTestBase implements DywSDKCallBack {
         sdk().initSDK(activity, this);
     }
 
-    /** Third-party init, then Vivo login until the game has its token. */
+    /** Third-party init, then, as a game does once init has answered, Vivo login until the game has its token. */
     protected void loginVivo() {
         init("0");
+        awaitEvent("init:0");
         sdk().sdkLogin(activity);
         await(() -> token != null);
     }
