@@ -37,7 +37,8 @@ public class DywLoginControl {
         return instance;
     }
 
-    private static String request(String path, Map<String, String> params) {
+    /** 带 game_id 向平台服务器 GET domain+path，返回应答体 */
+    public static String request(String path, Map<String, String> params) {
         params.put("game_id", DywControlCenter.getInstance().getAppInfo().getAppId());
         return DywHttpUtils.httpGet(DywSDK.getInstance().getDomain() + path, params);
     }

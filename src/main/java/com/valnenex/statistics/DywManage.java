@@ -6,13 +6,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.base.PhoneBaseInfoHelper;
-import com.valnenex.mobile.log.Log;
 import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.sdk.net.model.PhoneModel;
+import com.valnenex.sdk.net.service.SystemService;
 import com.valnenex.statistics.util.NetUtils;
 import com.valnenex.statistics.util.ScreenUtils;
 import com.valnenex.statistics.util.Util;
@@ -53,8 +52,7 @@ public class DywManage {
                 params.put("network", pm.getNetwork());
                 params.put("resolution", pm.getScreenResolution());
                 params.put("app_version", pm.getApp_version());
-                String body = DywHttpUtils.httpGet(DywSDK.getInstance().getDomain() + "/sdk/activate", params);
-                Log.i("valnenex", "activate : " + body);
+                SystemService.get("/sdk/activate", params);
             }
         });
     }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.valnenex.game.sdk.DywSDK;
-import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.DywCallBackListener;
-import com.valnenex.mobile.DywControlCenter;
 import com.valnenex.mobile.DywLoginControl;
 import com.valnenex.mobile.log.Log;
 import com.valnenex.mobile.utils.DywThreadManager;
@@ -15,7 +12,6 @@ import com.valnenex.mobile.utils.DywThreadManager;
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 登录前的游戏公告：有公告时先显示，关闭后进入自有平台登录；没有公告直接登录
@@ -36,10 +32,7 @@ public class DywShowGameNotice {
             public void run() {
                 JSONObject notice = null;
                 try {
-                    Map<String, String> params = new HashMap<String, String>();
-                    params.put("game_id", DywControlCenter.getInstance().getAppInfo().getAppId());
-                    JSONObject reply = new JSONObject(
-                            DywHttpUtils.httpGet(DywSDK.getInstance().getDomain() + "/sdk/notice", params));
+                    JSONObject reply = new JSONObject(DywLoginControl.request("/sdk/notice", new HashMap<String, String>()));
                     if (reply.getInt("code") == 10000) {
                         notice = reply.getJSONObject("data");
                     }

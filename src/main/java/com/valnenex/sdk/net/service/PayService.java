@@ -1,7 +1,5 @@
 package com.valnenex.sdk.net.service;
 
-import com.valnenex.game.sdk.DywSDK;
-import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.log.Log;
 import com.valnenex.sdk.net.DywRequestCallback;
 
@@ -34,7 +32,7 @@ public class PayService {
         params.put("app_version", appVersion);
         String flag = null;
         try {
-            JSONObject jo = new JSONObject(DywHttpUtils.httpGet(DywSDK.getInstance().getDomain() + "/sdk/loginType", params));
+            JSONObject jo = new JSONObject(SystemService.get("/sdk/loginType", params));
             if (jo.getInt("code") == 10000) {
                 flag = jo.getJSONObject("data").getString("flag");
             }

@@ -32,8 +32,8 @@ public class SystemService {
         return instance;
     }
 
-    /** GET domain+path，返回应答体，失败为 "" */
-    private static String get(String path, Map<String, String> params) {
+    /** GET domain+path 并记录应答，返回应答体，失败为 "" */
+    public static String get(String path, Map<String, String> params) {
         String body = DywHttpUtils.httpGet(DywSDK.getInstance().getDomain() + path, params);
         Log.i("valnenex", path + " : " + body);
         return body;
