@@ -51,9 +51,10 @@ public class DywAPI {
     }
 
     /**
-     * 自有平台退出登录：结束会话后回调
+     * 自有平台退出登录：清除登录标记，结束会话后回调
      */
     public void dywLogout(Activity activity, DywCallBackListener.OnCallbackListener listener) {
+        ImageUtils.setSharePreferences(activity, "DYW_COM_PLATFORM_SUCCESS", false);
         DywLoginControl.getInstance().logout(activity, listener);
     }
 

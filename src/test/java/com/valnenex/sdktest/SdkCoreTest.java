@@ -21,6 +21,7 @@ import com.valnenex.game.sdk.plugin.ValneNexPay;
 import com.valnenex.game.sdk.plugin.ValneNexUser;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.mobile.custom.DywProgressDialog;
+import com.valnenex.mobile.utils.DywThreadManager;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 /** Start, init, Vivo login, logout, exit, role data and pay, from the game's call to its result. */
 public class SdkCoreTest extends SdkTestBase {
@@ -68,7 +72,35 @@ public class SdkCoreTest extends SdkTestBase {
     public void ownPlatformInitReportsTheUserPluginNotInited() {
         init("1");
         awaitEvent("plugin:34");
-        assertTrue(events.contains("init:0"));
+        assertEquals(Arrays.asList("init:0", "plugin:34"), events);
+        assertFalse(ValneNexUser.getInstance().isSupport("exit"));
+    }
+
+    @Test
+    public void loginAskedBeforeInitHasAnsweredInitsOnceAndLogsInOnce() throws Exception {
+        // all four pool threads held: the login-type reply can't arrive before sdkLogin asks again
+        CountDownLatch first = new CountDownLatch(1), rest = new CountDownLatch(1);
+        for (int i = 0; i < 4; i++) {
+            CountDownLatch gate = i == 0 ? first : rest;
+            DywThreadManager.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        int asked = requests("/sdk/loginType");
+        try {
+            init("0");
+            sdk().sdkLogin(activity);
+            first.countDown(); // one thread answers both login-type requests in turn
+            await(() -> token != null);
+        } finally {
+            rest.countDown();
+        }
+        assertEquals(asked + 2, requests("/sdk/loginType"));
+        assertEquals(Arrays.asList("init:0", "login"), events);
     }
 
     @Test
@@ -98,7 +130,7 @@ public class SdkCoreTest extends SdkTestBase {
         assertEquals(String.valueOf(token.getUserID()), DywSDK.getInstance().getUserID());
         assertTrue(DywAPI.getInstance().dywIsLogined(activity));
         Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DywProgressDialog).findFirst().get();
-        assertTrue(texts(progress.getWindow().getDecorView()).contains("正在连接游戏，请稍后..."));
+        assertEquals(Arrays.asList("正在连接游戏，请稍后..."), texts(progress.getWindow().getDecorView()));
         assertFalse(progress.isShowing());
     }
 
@@ -124,6 +156,7 @@ public class SdkCoreTest extends SdkTestBase {
         await(() -> "渠道校验失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(token);
         assertFalse(DywAPI.getInstance().dywIsLogined(activity));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 
     @Test

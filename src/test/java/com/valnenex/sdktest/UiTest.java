@@ -2,6 +2,7 @@ package com.valnenex.sdktest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.valnenex.mobile.DywAPI;
 import com.valnenex.mobile.status.DywBaseInfo;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.welvotia.sdk.dialog.DywVivoKeFuDialog;
@@ -23,7 +29,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Screens: float button and customer service, own-platform notice and login. */
 public class UiTest extends SdkTestBase {
@@ -40,13 +48,25 @@ public class UiTest extends SdkTestBase {
     public void floatButtonOpensTheServiceDialogAndItsRowsWork() {
         loginVivo();
         await(() -> floatButtons().size() == 1 && !ImageUtils.getStringKeyForValue(activity, "valnenex_kfaddress_phonenum").isEmpty());
-        floatButtons().get(0).performClick();
+        Button button = floatButtons().get(0);
+        Drawable normal = button.getBackground().getCurrent();
+        button.setPressed(true);
+        assertTrue(normal instanceof BitmapDrawable && button.getBackground().getCurrent() instanceof BitmapDrawable);
+        assertNotSame(normal, button.getBackground().getCurrent());
+        button.setPressed(false);
+        button.performClick();
         DywVivoKeFuDialog dialog = (DywVivoKeFuDialog) ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
         assertTrue(texts(root).contains("400-800-1001"));
         assertTrue(texts(root).contains("1.5.2"));
         View qqRow = root.findViewById(id("dyw_vivo_kefu_qqonline_layout_dialog"));
         assertEquals(View.VISIBLE, qqRow.getVisibility());
+        Set<Integer> colours = new HashSet<Integer>();
+        for (String art : new String[]{"button_left", "logo", "button_right"}) {
+            ImageView image = (ImageView) root.findViewById(id("dyw_vivo_dialog_logo_title_bar_" + art));
+            colours.add(((GradientDrawable) image.getDrawable()).getColor().getDefaultColor());
+        }
+        assertEquals(3, colours.size());
 
         root.findViewById(id("dyw_vivo_kefu_phone_layout_dialog")).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -118,6 +138,7 @@ public class UiTest extends SdkTestBase {
         awaitEvent("logout:-81");
         assertNull(DywBaseInfo.gSessionObj);
         assertNull(token.getToken());
+        assertFalse(DywAPI.getInstance().dywIsLogined(activity));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.valnenex.game.sdk.connect.DywConnectSDK;
 import com.valnenex.game.sdk.plugin.ValneNexPay;
 import com.valnenex.game.sdk.plugin.ValneNexUser;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
@@ -108,14 +109,21 @@ public class DywSDK {
     }
 
     /**
-     * 保存游戏 Activity，在主线程创建配置中的用户与支付插件
+     * 保存游戏 Activity，在主线程创建配置中的用户与支付插件；同一 Activity 只创建一次，
+     * 自有平台不创建渠道用户插件（不启动渠道 SDK）
      */
-    public void init(Activity activity) {
+    public synchronized void init(Activity activity) {
+        if (activity == this.context) {
+            return;
+        }
         this.context = activity;
+        final boolean userPlugin = !DywConnectSDK.getInstance().isDywPlatform();
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ValneNexUser.getInstance().init();
+                if (userPlugin) {
+                    ValneNexUser.getInstance().init();
+                }
                 ValneNexPay.getInstance().init();
             }
         });
@@ -162,7 +170,7 @@ public class DywSDK {
     }
 
     /**
-     * 渠道登录结果：通知监听，再到服务器验证并取得 token
+     * 渠道登录结果：通知监听，再到服务器验证并取得 token；验证应答后（无论成败）回调 token 监听，关闭等待框
      */
     public void onLoginResult(final String result, Activity activity) {
         if (listener != null) {
@@ -181,7 +189,7 @@ public class DywSDK {
                         if (listener != null) {
                             listener.onAuthResult(token);
                         }
-                        if (token.isSuc() && tokenCallBack != null) {
+                        if (tokenCallBack != null) {
                             tokenCallBack.onGetTokenData();
                         }
                     }

@@ -122,6 +122,13 @@ public class DywConnectSDK implements DywRequestCallback {
     }
 
     /**
+     * 登录类型应答是否为自有平台
+     */
+    public boolean isDywPlatform() {
+        return mLoginPlatformFlag.equals(DYWPLATFORM);
+    }
+
+    /**
      * 初始化SDK
      */
     public void initSDK(Activity activity, DywSDKCallBack mSDKCallBack) {
