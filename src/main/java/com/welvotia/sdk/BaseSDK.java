@@ -31,7 +31,7 @@ public abstract class BaseSDK {
     }
 
     /**
-     * Set when login is asked for before init has finished. Only initSDK reads it, right after
+     * Set when login is asked for before init has finished. It is read, and cleared, right after
      * init() returns.
      */
     private boolean loginAfterInit;
@@ -58,8 +58,9 @@ public abstract class BaseSDK {
         init();
 
         if(loginAfterInit){
-            // loginSDK checks isInited again. If init() has not yet set StateInited, this call
-            // runs init() once more instead of logging in.
+            // loginSDK checks isInited again. If init() has not yet set StateInited, it takes this
+            // as a login asked for before init.
+            loginAfterInit = false;
             loginSDK();
         }
     }
@@ -80,11 +81,17 @@ public abstract class BaseSDK {
                 getTokenSuccess();
             }
         });
-        // Not inited yet: init runs now, and the login itself waits for a later initSDK to see the
-        // flag.
+        // Not inited yet: init runs now unless it is already running, and the login follows as soon
+        // as init has finished; until then it waits for a later initSDK to see the flag.
         if(!isInited()){
             loginAfterInit = true;
-            init();
+            if(state != SDKState.StateIniting){
+                init();
+            }
+            if(isInited()){
+                loginAfterInit = false;
+                loginSDK();
+            }
         }else{
             //检查网络
             if (!DywSDKTools.isNetworkAvailable(DywSDK.getInstance().getContext())) {
@@ -191,9 +198,10 @@ public abstract class BaseSDK {
             return;
         }
 
-        // With a destroyed activity the dialog is not dismissed and the reference is kept. Later
-        // showProgressDialog calls then do nothing.
+        // With a destroyed activity the dialog is not dismissed, but the reference is dropped so
+        // that later showProgressDialog calls show their dialog.
         if (activity.isDestroyed()) {
+            loadingActivity = null;
             return;
         }
 

@@ -22,6 +22,7 @@ import com.valnenex.game.sdk.plugin.ValneNexUser;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.mobile.custom.DywProgressDialog;
 import com.valnenex.mobile.utils.DywThreadManager;
+import com.valnenex.stub.PlatformServer;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -125,6 +126,7 @@ public class SdkCoreTest extends SdkTestBase {
         loginVivo();
         assertTrue(token.isSuc());
         assertTrue(token.getUsername().startsWith("vivo_"));
+        assertTrue(server.requests("/sdk/verify").get(requests("/sdk/verify") - 1).get("sessionid").matches("[0-9a-f-]{36}"));
         assertEquals("玩家", token.getNickName());
         assertEquals("http://127.0.0.1/head.png", token.getHeadUrl());
         assertEquals(String.valueOf(token.getUserID()), DywSDK.getInstance().getUserID());
@@ -229,7 +231,7 @@ public class SdkCoreTest extends SdkTestBase {
     }
 
     @Test
-    public void payRefusesAMissingOrderIdAndShowsTheServersRefusal() {
+    public void payRefusesAMissingOrderIdAndShowsTheServersRefusal() throws Exception {
         init("0");
         awaitEvent("init:0");
         int asked = requests("/sdk/vivo/pay");
@@ -238,5 +240,12 @@ public class SdkCoreTest extends SdkTestBase {
         assertEquals(asked, requests("/sdk/vivo/pay"));
         ValneNexPay.getInstance().pay(payParams("o" + System.nanoTime(), "无此商品"));
         await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop(); // the pre-order request fails: the player is told, not left waiting
+        try {
+            ValneNexPay.getInstance().pay(payParams("o" + System.nanoTime(), "60元宝"));
+            await(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = PlatformServer.start(18765);
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.valnenex.game.sdk.DywSDKParams;
 import com.valnenex.game.sdk.DywUserExtraData;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.base.CommonFunctionUtils;
+import com.valnenex.statistics.util.DywRUtil;
 import com.valnenex.statistics.util.ToastUtils;
 import com.valnenex.statistics.util.Util;
 import com.welvotia.sdk.BaseSDK;
@@ -262,6 +263,8 @@ public class VIVOSDK extends BaseSDK{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				//预下单请求失败（如断网）时提示玩家
+				Toast.makeText(DywSDK.getInstance().getContext(), DywRUtil.getString(DywSDK.getInstance().getContext(), "dyw_network_error"), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -278,6 +281,7 @@ public class VIVOSDK extends BaseSDK{
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("openid2", openid2);
+			obj.put("sessionid", session);
 			obj.put("uuid",uuid);
 			obj.put("agent_id", channelValue);
 			obj.put("site_id", app_id2);

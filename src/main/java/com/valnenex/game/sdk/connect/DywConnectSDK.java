@@ -65,6 +65,7 @@ public class DywConnectSDK implements DywRequestCallback {
     private String mSiteId;//分包id
     private String mDeviceId;
     private Activity mActivity;
+    private BroadcastReceiver battery;//电池状态广播，onDestroy 或再次 initSDK 时注销
     private boolean isLoginAfter = false;
     private final String FAILPLATFORM = "-1";
     private final String THIRDPLATFORM = "0";
@@ -132,6 +133,7 @@ public class DywConnectSDK implements DywRequestCallback {
      * 初始化SDK
      */
     public void initSDK(Activity activity, DywSDKCallBack mSDKCallBack) {
+        unregisterBattery();
         // mActivity is kept because onDywRequestFinished uses it later for init, activation and
         // toasts.
         this.mActivity = activity;
@@ -139,7 +141,7 @@ public class DywConnectSDK implements DywRequestCallback {
         // result and false again on logout.
         ImageUtils.setSharePreferences(mActivity, "DYW_COM_PLATFORM_SUCCESS", false);
         //注册电池状态广播
-        BroadcastReceiver battery = new DywBatteryReceiver();
+        battery = new DywBatteryReceiver();
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
         // state as soon as it is registered.
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -944,8 +946,8 @@ public class DywConnectSDK implements DywRequestCallback {
     }
 
     /**
-     * The lifecycle methods below only forward to DywSDK. The host activity has to call each one
-     * from its matching callback.
+     * The lifecycle methods below forward to DywSDK; onDestroy also unregisters the battery
+     * receiver. The host activity has to call each one from its matching callback.
      */
     public void onCreate(Bundle savedInstanceState) {
         DywSDK.getInstance().onCreate(savedInstanceState);
@@ -976,7 +978,15 @@ public class DywConnectSDK implements DywRequestCallback {
     }
 
     public void onDestroy() {
+        unregisterBattery();
         DywSDK.getInstance().onDestroy();
+    }
+
+    private void unregisterBattery() {
+        if (battery != null) {
+            mActivity.unregisterReceiver(battery);
+            battery = null;
+        }
     }
 
     public void onRestart() {
