@@ -175,37 +175,37 @@ public abstract class BaseSDK {
 
     protected abstract void submitExtraData(DywUserExtraData data);
 
-    private DywProgressDialog loadingActivity = null;
+    private DywProgressDialog loadingDialog = null;
     protected void showProgressDialog(Activity activity, String message) {
         // Only one dialog at a time. A second call while one is showing is ignored, and its
         // message is not shown.
-        if(loadingActivity != null) {
+        if(loadingDialog != null) {
             return;
         }
 
-        loadingActivity = new DywProgressDialog(activity, android.R.style.Theme_Dialog, message);
-        loadingActivity.setCancelable(false);
-        loadingActivity.setCanceledOnTouchOutside(false);
-        loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        loadingDialog = new DywProgressDialog(activity, android.R.style.Theme_Dialog, message);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
             }
         });
-        loadingActivity.show();
+        loadingDialog.show();
     }
 
     protected void hideProgressDialog(Activity activity) {
-        if(loadingActivity == null) {
+        if(loadingDialog == null) {
             return;
         }
 
         // With a destroyed activity the dialog is not dismissed, but the reference is dropped so
         // that later showProgressDialog calls show their dialog.
         if (activity.isDestroyed()) {
-            loadingActivity = null;
+            loadingDialog = null;
             return;
         }
 
-        loadingActivity.dismiss();
-        loadingActivity = null;
+        loadingDialog.dismiss();
+        loadingDialog = null;
     }
 }
