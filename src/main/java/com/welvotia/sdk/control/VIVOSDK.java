@@ -77,8 +77,7 @@ public class VIVOSDK extends BaseSDK{
 		String key =DywHttpUtils.getStringFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(), "VIVO_APPID");
 		if (key.equals("null")){
 			Log.i("gamesdk","VIVO_APPID："+key);
-			int channelID = DywHttpUtils.getIntFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(), "VIVO_APPID");
-			key = String.valueOf(channelID);
+			key = String.valueOf(DywHttpUtils.getIntFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(), "VIVO_APPID"));
 		}
 		Log.i("gamesdk","VIVO_APPID："+key);
 		VivoUnionSDK.initSdk(DywSDK.getInstance().getApplication().getApplicationContext(), key, false);
@@ -96,7 +95,7 @@ public class VIVOSDK extends BaseSDK{
 	
 	private  VivoAccountCallback mCallback = new VivoAccountCallback() {
 		@Override
-		public void onVivoAccountLogout(int i) { 
+		public void onVivoAccountLogout(int code) { 
 			//注销登录
 			DywSDK.getInstance().onLogout();
 		}
@@ -209,16 +208,16 @@ public class VIVOSDK extends BaseSDK{
 	public class VivoPayTask extends AsyncTask<String, Void, String> {
 		
 		private DywPayParams dywParams;
-		private boolean showTip = false;
+		private boolean showProgress = false;
 		
 		public VivoPayTask(DywPayParams params,boolean showProgress) {
 			dywParams = params;
-			showTip = showProgress;
+			this.showProgress = showProgress;
 		}
 
 		@Override
 		protected void onPreExecute(){
-			if(showTip){
+			if(showProgress){
 				DywSDK.getInstance().runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
@@ -276,15 +275,15 @@ public class VIVOSDK extends BaseSDK{
 	};
 
 	
-	private String encodeLoginResult(String openid2,
-			String session, String uuid, String channelValue, String app_id2, String platflag, String channelKey) {
+	private String encodeLoginResult(String openId,
+			String session, String uuid, String agentId, String siteId, String platflag, String channelKey) {
 		JSONObject obj = new JSONObject();
 		try {
-			obj.put("openid2", openid2);
+			obj.put("openid2", openId);
 			obj.put("sessionid", session);
 			obj.put("uuid",uuid);
-			obj.put("agent_id", channelValue);
-			obj.put("site_id", app_id2);
+			obj.put("agent_id", agentId);
+			obj.put("site_id", siteId);
 			obj.put("platflag", platflag);
 			obj.put("channelKey", channelKey);
 		} catch (Exception e) {
