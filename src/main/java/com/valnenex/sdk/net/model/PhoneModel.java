@@ -34,8 +34,7 @@ public class PhoneModel {
     public Context context;
     public static final String DYW_NETWORK = "DYW_NETWORK";//网络类型
     public String getNetwork() {
-        String network = ImageUtils.getStringKeyForValue(context, DYW_NETWORK);
-        return network;
+        return ImageUtils.getStringKeyForValue(context, DYW_NETWORK);
     }
 
     public void setNetwork(String network) {
@@ -44,8 +43,7 @@ public class PhoneModel {
 
     public static final String DYW_SCREEN_RESOLUTION = "DYW_SCREEN_RESOLUTION";//屏幕分辨率
     public String getScreenResolution() {
-        String screenResolution = ImageUtils.getStringKeyForValue(context, DYW_SCREEN_RESOLUTION);
-        return screenResolution;
+        return ImageUtils.getStringKeyForValue(context, DYW_SCREEN_RESOLUTION);
     }
 
     public void setScreenResolution(String screenResolution) {
@@ -70,8 +68,7 @@ public class PhoneModel {
 
     public static final String DYW_PROCESSOR_MODEL = "DYW_PROCESSOR_MODEL";//处理器型号
     public String getProcessorModel() {
-        String processorModel = ImageUtils.getStringKeyForValue(context, DYW_PROCESSOR_MODEL);
-        return processorModel;
+        return ImageUtils.getStringKeyForValue(context, DYW_PROCESSOR_MODEL);
     }
 
     public void setProcessorModel(String processorModel) {
@@ -80,8 +77,7 @@ public class PhoneModel {
 
     public static final String DYW_BASEBAND = "DYW_BASEBAND";//基带版本
     public String getBaseband() {
-        String baseband = ImageUtils.getStringKeyForValue(context, DYW_BASEBAND);
-        return baseband;
+        return ImageUtils.getStringKeyForValue(context, DYW_BASEBAND);
     }
 
     public void setBaseband(String baseband) {
@@ -136,8 +132,7 @@ public class PhoneModel {
 
     public static final String DYW_DEVICE_BRAND = "DYW_DEVICE_BRAND";//设备品牌
     public String getDeviceBrand() {
-        String deviceBrand = ImageUtils.getStringKeyForValue(context, DYW_DEVICE_BRAND);
-        return deviceBrand;
+        return ImageUtils.getStringKeyForValue(context, DYW_DEVICE_BRAND);
     }
 
     public void setDeviceBrand(String deviceBrand) {
@@ -146,8 +141,7 @@ public class PhoneModel {
 
     public static final String DYW_MEMORY = "DYW_MEMORY";//内存
     public String getMemory(){
-        String memory = ImageUtils.getStringKeyForValue(context, DYW_MEMORY);
-        return memory;
+        return ImageUtils.getStringKeyForValue(context, DYW_MEMORY);
     }
 
     public void setMemory(String memory) {
@@ -156,8 +150,7 @@ public class PhoneModel {
 
     public static final String DYW_REMAIN_MEMORY = "DYW_REMAIN_MEMORY";//剩余内存
     public String getRemainMemory(){
-        String remainMemory = ImageUtils.getStringKeyForValue(context, DYW_REMAIN_MEMORY);
-        return remainMemory;
+        return ImageUtils.getStringKeyForValue(context, DYW_REMAIN_MEMORY);
     }
 
     public void setRemainMemory(String remainMemory) {
@@ -166,8 +159,7 @@ public class PhoneModel {
 
     public static final String DYW_CPU_COUNT = "DYW_CPU_COUNT";//cpu个数
     public String getCpu_count() {
-        String cpu_count = ImageUtils.getStringKeyForValue(context, DYW_CPU_COUNT);
-        return cpu_count;
+        return ImageUtils.getStringKeyForValue(context, DYW_CPU_COUNT);
     }
 
     public void setCpuCount(String cpuCount) {
@@ -176,8 +168,7 @@ public class PhoneModel {
 
     public static final String DYW_CPU_MAX_FREQUENCY = "DYW_CPU_MAX_FREQUENCY";//cpu最大频率
     public String getCpu_max_frequency() {
-        String cpu_max_frequency = ImageUtils.getStringKeyForValue(context, DYW_CPU_MAX_FREQUENCY);
-        return cpu_max_frequency;
+        return ImageUtils.getStringKeyForValue(context, DYW_CPU_MAX_FREQUENCY);
     }
 
     public void setCpu_max_frequency(String cpu_max_frequency) {
@@ -186,8 +177,7 @@ public class PhoneModel {
 
     public static final String DYW_DISK_SIZE = "DYW_DISK_SIZE";//磁盘大小
     public String getDisk_size() {
-        String disk_size = ImageUtils.getStringKeyForValue(context, DYW_DISK_SIZE);
-        return disk_size;
+        return ImageUtils.getStringKeyForValue(context, DYW_DISK_SIZE);
     }
 
     public void setDisk_size(String disk_size) {
@@ -196,8 +186,7 @@ public class PhoneModel {
 
     public static final String DYW_REMAIN_DISK_SIZE = "DYW_REMAIN_DISK_SIZE";//剩余磁盘大小
     public String getRemain_disk_size() {
-        String remain_disk_size = ImageUtils.getStringKeyForValue(context, DYW_REMAIN_DISK_SIZE);
-        return remain_disk_size;
+        return ImageUtils.getStringKeyForValue(context, DYW_REMAIN_DISK_SIZE);
     }
 
     public void setRemain_disk_size(String remain_disk_size) {
@@ -222,8 +211,7 @@ public class PhoneModel {
     public static final String DYW_IS_SIMULATOR = "DYW_IS_SIMULATOR";//是否是模拟器
     public boolean isSimulator() {
         // This flag uses the boolean overloads, unlike the string fields above.
-        boolean isSimulator = ImageUtils.getStringKeyForBoolValue(context, DYW_IS_SIMULATOR);
-        return isSimulator;
+        return ImageUtils.getStringKeyForBoolValue(context, DYW_IS_SIMULATOR);
     }
 
     public void setSimulator(boolean isSimulator) {
@@ -232,8 +220,7 @@ public class PhoneModel {
 
     public static final String DYW_IS_ROOT = "DYW_IS_ROOT";//是否是ROOT
     public boolean isRoot() {
-        boolean isRoot = ImageUtils.getStringKeyForBoolValue(context, DYW_IS_ROOT);
-        return isRoot;
+        return ImageUtils.getStringKeyForBoolValue(context, DYW_IS_ROOT);
     }
 
     public void setRoot(boolean isRoot) {
