@@ -84,8 +84,6 @@ public class TTAdInfo {
             jsonObjectTTAdInfo.put("channel", CommonFunctionUtils.getAgentId(context));
             jsonObjectTTAdInfo.put("sub_channel", CommonFunctionUtils.getSiteId(context));
 
-            CustomRuleBean ruleBean = new CustomRuleBean(CommonFunctionUtils.getAgentId(context),
-                    CommonFunctionUtils.getSiteId(context));
             // custom_rule repeats channel and sub_channel as a nested object.
             JSONObject jsonObjectCustomRule = new JSONObject();
             jsonObjectCustomRule.put("channel", CommonFunctionUtils.getAgentId(context));
