@@ -28,10 +28,9 @@ public class DywUnifiedVivoBannerAd extends UnifiedVivoBannerAd {
                 dywADSlot.setSlotID(adParams.getPositionId());
                 dywADSlot.setAdFormat("Banner");
                 dywADSlot.setEvent("onAdShow");
-                TTAdInfo ttAdInfo = new TTAdInfo();
                 // The extension comes from a fresh TTAdInfo, so it carries only its defaults plus
                 // the channel values read from the activity.
-                dywADSlot.setExtension(ttAdInfo.toString(activity));
+                dywADSlot.setExtension(new TTAdInfo().toString(activity));
                 DywAPI.getInstance().dywUploadADLog(activity, dywADSlot);
                 listener.onAdShow();
             }

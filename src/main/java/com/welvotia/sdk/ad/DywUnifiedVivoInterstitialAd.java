@@ -20,9 +20,9 @@ public class DywUnifiedVivoInterstitialAd extends UnifiedVivoInterstitialAd {
                                         final UnifiedVivoInterstitialAdListener listener) {
         super(activity, adParam, new UnifiedVivoInterstitialAdListener() {
             @Override
-            public void onAdReady(boolean b) {
+            public void onAdReady(boolean ready) {
                 // The ready flag is passed through unchanged and nothing is logged here.
-                listener.onAdReady(b);
+                listener.onAdReady(ready);
             }
 
             @Override
@@ -48,10 +48,9 @@ public class DywUnifiedVivoInterstitialAd extends UnifiedVivoInterstitialAd {
                 DywADSlot dywADSlot = new DywADSlot();
                 dywADSlot.setSlotID(adParam.getPositionId());
                 dywADSlot.setAdFormat("Interstitial");
-                TTAdInfo ttAdInfo = new TTAdInfo();
                 // The extension is built from a new, empty TTAdInfo, so only defaults and the
                 // activity's channel ids are reported.
-                dywADSlot.setExtension(ttAdInfo.toString(activity));
+                dywADSlot.setExtension(new TTAdInfo().toString(activity));
                 DywAPI.getInstance().dywUploadADLog(activity, dywADSlot);
                 listener.onAdShow();
             }

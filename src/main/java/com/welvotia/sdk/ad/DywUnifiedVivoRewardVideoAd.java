@@ -47,8 +47,7 @@ public class DywUnifiedVivoRewardVideoAd extends UnifiedVivoRewardVideoAd {
                 DywADSlot dywADSlot = new DywADSlot();
                 dywADSlot.setSlotID(adParam.getPositionId());
                 dywADSlot.setAdFormat("RewardedVideo");
-                TTAdInfo ttAdInfo = new TTAdInfo();
-                dywADSlot.setExtension(ttAdInfo.toString(context));
+                dywADSlot.setExtension(new TTAdInfo().toString(context));
                 // The show is logged with format "RewardedVideo" before the caller's listener
                 // runs.
                 DywAPI.getInstance().dywUploadADLog(context, dywADSlot);

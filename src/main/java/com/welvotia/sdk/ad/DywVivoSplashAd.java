@@ -41,8 +41,7 @@ public class DywVivoSplashAd extends VivoSplashAd {
                 DywADSlot dywADSlot = new DywADSlot();
                 dywADSlot.setSlotID(splashAdParams.getPositionId());
                 dywADSlot.setAdFormat("Splash");
-                TTAdInfo ttAdInfo = new TTAdInfo();
-                dywADSlot.setExtension(ttAdInfo.toString(activity));
+                dywADSlot.setExtension(new TTAdInfo().toString(activity));
                 DywAPI.getInstance().dywUploadADLog(activity, dywADSlot);
                 adListener.onADPresent();
             }

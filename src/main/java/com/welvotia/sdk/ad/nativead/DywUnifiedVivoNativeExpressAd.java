@@ -12,12 +12,11 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 /**
- * Native express wrapper. The Activity is named context, and each callback passes its
- * VivoNativeExpressView through unchanged.
+ * Native express wrapper. Each callback passes its VivoNativeExpressView through unchanged.
  */
 public class DywUnifiedVivoNativeExpressAd extends UnifiedVivoNativeExpressAd {
-    public DywUnifiedVivoNativeExpressAd(final Activity context, final AdParams adParams, final UnifiedVivoNativeExpressAdListener adListener) {
-        super(context, adParams, new UnifiedVivoNativeExpressAdListener() {
+    public DywUnifiedVivoNativeExpressAd(final Activity activity, final AdParams adParams, final UnifiedVivoNativeExpressAdListener adListener) {
+        super(activity, adParams, new UnifiedVivoNativeExpressAdListener() {
             @Override
             public void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
                 adListener.onAdReady(vivoNativeExpressView);
@@ -31,7 +30,7 @@ public class DywUnifiedVivoNativeExpressAd extends UnifiedVivoNativeExpressAd {
                 dywADSlot.setAdFormat("Native");
                 dywADSlot.setInfo(vivoAdError.getMsg());
                 dywADSlot.setEvent("onAdFailed");
-                DywAPI.getInstance().dywUploadADErrorLog(context, dywADSlot);
+                DywAPI.getInstance().dywUploadADErrorLog(activity, dywADSlot);
                 adListener.onAdFailed(vivoAdError);
             }
 
@@ -47,9 +46,8 @@ public class DywUnifiedVivoNativeExpressAd extends UnifiedVivoNativeExpressAd {
                 DywADSlot dywADSlot = new DywADSlot();
                 dywADSlot.setSlotID(adParams.getPositionId());
                 dywADSlot.setAdFormat("Native");
-                TTAdInfo ttAdInfo = new TTAdInfo();
-                dywADSlot.setExtension(ttAdInfo.toString(context));
-                DywAPI.getInstance().dywUploadADLog(context, dywADSlot);
+                dywADSlot.setExtension(new TTAdInfo().toString(activity));
+                DywAPI.getInstance().dywUploadADLog(activity, dywADSlot);
                 adListener.onAdShow(vivoNativeExpressView);
             }
 
