@@ -83,7 +83,7 @@ public class DywConnectSDK implements DywRequestCallback {
 
     private static DywConnectSDK mInstance;
     private CheckDywCashListener mCheckDywCashListener;
-    private CheckDywListener mCheckGRListener;
+    private CheckDywListener mCheckDywListener;
     private CheckDywADStateListener mCheckDywADStateListener;
     private CheckDywBindListener mCheckDywBindListener;
     private CheckDywBindPhoneListener mCheckDywBindPhoneListener;
@@ -435,8 +435,7 @@ public class DywConnectSDK implements DywRequestCallback {
     public void dywLoginWechat(final Activity activity, final boolean isDywLogin) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                ValneNexWechat mValneNexWechat = ValneNexWechat.getInstance();
-                mValneNexWechat.register(activity);
+                ValneNexWechat.getInstance().register(activity);
                 ValneNexWechat.getInstance().login(activity, new DywCallBackListener.OnLoginProcessListener() {
 
                     @Override
@@ -489,8 +488,7 @@ public class DywConnectSDK implements DywRequestCallback {
     public void dywLoginQQ(final Activity activity) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                ValneNexQQ mValneNexQQ = ValneNexQQ.getInstance();
-                mValneNexQQ.register(activity);
+                ValneNexQQ.getInstance().register(activity);
                 ValneNexQQ.getInstance().login(activity, new DywCallBackListener.OnLoginProcessListener() {
 
                     @Override
@@ -600,12 +598,12 @@ public class DywConnectSDK implements DywRequestCallback {
      * {"openid":"u1","sessionid":"s1","uuid":"d1","agent_id":"a1","site_id":"s2","platflag":"1"}.
      * JSONObject.put with a null value removes the key instead of storing null.
      */
-    private String getDywLoginParam(String uid, String sessionId, String mDeviceId, String agent_id, String site_id, String platFlag) {
+    private String getDywLoginParam(String uid, String sessionId, String deviceId, String agent_id, String site_id, String platFlag) {
         JSONObject params = new JSONObject();
         try {
             params.put("openid", uid);
             params.put("sessionid", sessionId);
-            params.put("uuid", mDeviceId);
+            params.put("uuid", deviceId);
             params.put("agent_id", agent_id);
             params.put("site_id", site_id);
             params.put("platflag", platFlag);
@@ -870,10 +868,10 @@ public class DywConnectSDK implements DywRequestCallback {
     /**
      * 检查玩家是否能提现
      */
-    public void checkDywCash(final Activity activity, final CheckDywListener mCheckGRListener) {
+    public void checkDywCash(final Activity activity, final CheckDywListener mCheckDywListener) {
         // The reply is delivered with the tag "DYW_CHECK_CASH", and this also expects a logged-in
         // token.
-        this.mCheckGRListener = mCheckGRListener;
+        this.mCheckDywListener = mCheckDywListener;
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -1129,12 +1127,12 @@ public class DywConnectSDK implements DywRequestCallback {
                 if (code == 10000) {
                     JSONObject jod = jo.getJSONObject("data");
                     boolean pass = jod.getBoolean("pay_check_phone_pass");
-                    mCheckGRListener.state(code, "", pass);
+                    mCheckDywListener.state(code, "", pass);
                 } else {
-                    mCheckGRListener.state(code, "", false);
+                    mCheckDywListener.state(code, "", false);
                 }
             } catch (JSONException e) {
-                mCheckGRListener.state(-10000, "json error", false);
+                mCheckDywListener.state(-10000, "json error", false);
                 e.printStackTrace();
             }
         } else if (tag.equals("DYW_GET_CASH")) {
