@@ -105,7 +105,7 @@ public class DywVivoKeFuDialog extends Dialog implements View.OnClickListener {
 		mCloseBtn.setOnClickListener(this);
 		mPhoneLayout.setOnClickListener(this);
 		mOnlineLayout.setOnClickListener(this);
-		mVersionText.setText((DywAPI.getInstance().getVersion())+"");
+		mVersionText.setText(DywAPI.getInstance().getVersion());
 		if(state == 1 ){
 			mPhoneText = (TextView) layout.findViewById(mContext.getResources()
 			.getIdentifier("dyw_vivo_kefu_phone_tv_dialog", "id", mContext.getPackageName()));
@@ -129,7 +129,7 @@ public class DywVivoKeFuDialog extends Dialog implements View.OnClickListener {
 		} else {
 			mPhone = ImageUtils.getStringKeyForValue(mContext,
 					"valnenex_kfaddress_phonenum");
-			mPhoneText.setText(mPhone + "");
+			mPhoneText.setText(mPhone);
 		}
 		setCanceledOnTouchOutside(false);
 		Log.i(TAG, "onCreate");
@@ -163,20 +163,20 @@ public class DywVivoKeFuDialog extends Dialog implements View.OnClickListener {
 		}
 
 		if (v == mOnlineLayout) {
-			OnlineServiceDialogType(1);
+			showOnlineServiceDialog(1);
 		}
 		if(v == mQQOnlineLayout){
 				if (!ImageUtils.isQQClientAvailable(mContext)) {
 					ToastUtils.toastShow(mContext, "请安装QQ");
 					return;
 				}
-				OnlineServiceDialogType(2);
+				showOnlineServiceDialog(2);
 		}
 
 	}
 
 	@SuppressLint("NewApi")
-	private void OnlineServiceDialogType(int type) {
+	private void showOnlineServiceDialog(int type) {
 		if(state == 1){
 			DywOnlineServiceDialog dialog = new DywOnlineServiceDialog((Activity) mContext,type);
 			dialog.show();
