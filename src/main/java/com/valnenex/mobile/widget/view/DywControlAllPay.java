@@ -22,15 +22,15 @@ public class DywControlAllPay {
     /**
      * Static, so one listener serves every instance and the last call replaces any earlier one.
      */
-    public static void setOnPayFinishListener(DywListeners.OnPayFinishListener OnPayFinishListener) {
-        mOnPayFinishListener = OnPayFinishListener;
+    public static void setOnPayFinishListener(DywListeners.OnPayFinishListener onPayFinishListener) {
+        mOnPayFinishListener = onPayFinishListener;
     }
 
     public DywControlAllPay(Context context) {
         this.mContext = context;
         // Writes the shared static handler, so each new instance replaces the handler that
         // getMainLoopHandler returns.
-        this.mMainLoopHandler = new Handler(Looper.getMainLooper());
+        mMainLoopHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -55,7 +55,6 @@ public class DywControlAllPay {
     public String getSignType() {
         // Returns a fixed key-value fragment with the value in double quotes, as it would appear
         // inside a signed parameter string.
-        String str = "sign_type=\"RSA\"";
-        return str;
+        return "sign_type=\"RSA\"";
     }
 }
