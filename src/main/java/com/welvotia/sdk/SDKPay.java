@@ -21,7 +21,7 @@ public class SDKPay implements DywPay {
      * Reports every method name as supported. pay always goes to the VIVOSDK singleton.
      */
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String method) {
         return true;
     }
 }
